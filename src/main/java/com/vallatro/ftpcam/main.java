@@ -594,7 +594,7 @@ if (mostCurrent._camex.IsInitialized() && _wip==anywheresoftware.b4a.keywords.Co
 mostCurrent._lblstatus.setText((Object)(""));
 _wip = anywheresoftware.b4a.keywords.Common.True;
 _hide_control();
-_takepic();
+mostCurrent._timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
  };
 return "";
 }
