@@ -53,6 +53,7 @@ public class MainTest {
 
     @Before
     public void newProcess() throws Exception {
+        // Robolectric keeps main's statics from test to test; each test starts a new process.
         main.isFirst = true;
         Field globalsRun = main.class.getDeclaredField("processGlobalsRun");
         globalsRun.setAccessible(true);
