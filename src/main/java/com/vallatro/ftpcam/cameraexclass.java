@@ -8,9 +8,9 @@ public class cameraexclass {
 public static class _camerasize {
 public int Width = 0;
 public int Height = 0;
-public _camerasize(int _width,int _height) {
-Width = _width;
-Height = _height;
+public _camerasize(android.hardware.Camera.Size _size) {
+Width = _size.width;
+Height = _size.height;
 }
 @Override
 public String toString() {
@@ -117,7 +117,7 @@ _camera.setParameters(_parameters);
 return "";
 }
 public _camerasize  _getpreviewsize() throws Exception{
-return new _camerasize(_parameters.getPreviewSize().width,_parameters.getPreviewSize().height);
+return new _camerasize(_parameters.getPreviewSize());
 }
 public float[]  _getfocusdistances() throws Exception{
 float[] _d = new float[3];
@@ -156,12 +156,12 @@ public _camerasize[]  _getsupportedpicturessizes() throws Exception{
 java.util.List<android.hardware.Camera.Size> _sizes = _parameters.getSupportedPictureSizes();
 _camerasize[] _s = new _camerasize[_sizes.size()];
 for (int _i = 0; _i < _s.length; _i++) {
-_s[_i] = new _camerasize(_sizes.get(_i).width,_sizes.get(_i).height);
+_s[_i] = new _camerasize(_sizes.get(_i));
 }
 return _s;
 }
 public _camerasize  _getpicturesize() throws Exception{
-return new _camerasize(_parameters.getPictureSize().width,_parameters.getPictureSize().height);
+return new _camerasize(_parameters.getPictureSize());
 }
 public String  _setpicturesize(int _width,int _height) throws Exception{
 _parameters.setPictureSize(_width,_height);
