@@ -22,6 +22,10 @@ public class File {
         return "AssetsDir";
     }
 
+    public static String getDirInternal() {
+        return BA.applicationContext.getFilesDir().getPath();
+    }
+
     public static String getDirDefaultExternal() {
         return BA.applicationContext.getExternalFilesDir(null).getPath();
     }

@@ -340,8 +340,8 @@ mostCurrent._activity.LoadLayout("1",mostCurrent.activityBA);
 mostCurrent._timer1.Initialize(processBA,"timer1",(long) (1000));
 mostCurrent._timer2.Initialize(processBA,"timer2",(long) (500*_snapinterval));
 if (_firsttime) { 
-if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"FTPsetting.txt")==anywheresoftware.b4a.keywords.Common.False) { 
-anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"FTPsetting.txt",anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"FTPsetting.txt");
+if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt")==anywheresoftware.b4a.keywords.Common.False) { 
+anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"FTPsetting.txt",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt");
  };
 _tracker.Initialize(processBA);
 _init_ftp();
@@ -617,7 +617,7 @@ if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywor
 mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),(int) (mostCurrent._activity.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
 mostCurrent._adview1.LoadAd();
  };
-mostCurrent._camicon.setTop((int) (mostCurrent._adview1.getTop()-mostCurrent._camicon.getHeight()));
+mostCurrent._camicon.setTop((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))-mostCurrent._camicon.getHeight()));
 return "";
 }
 public static String  _ftp_uploadcompleted(String _serverpath,boolean _success) throws Exception{
@@ -712,7 +712,7 @@ return "";
 }
 public static String  _init_ftp() throws Exception{
 _read_ftp_setting();
-_ftp.Initialize(processBA,"FTP",mostCurrent._editserver.getText(),(int) (Double.parseDouble(mostCurrent._editport.getText())),mostCurrent._editlogin.getText(),mostCurrent._editpassword.getText());
+_ftp.Initialize(processBA,"FTP",mostCurrent._editserver.getText(),(int) ((mostCurrent._editport.getText()).equals("") ? 21 : Double.parseDouble(mostCurrent._editport.getText())),mostCurrent._editlogin.getText(),mostCurrent._editpassword.getText());
 return "";
 }
 public static String  _initializecamera() throws Exception{
@@ -777,7 +777,7 @@ String _galleryv = "";
 String _ftpv = "";
 _galleryv = "";
 _ftpv = "";
-mostCurrent._textreader1.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"FTPsetting.txt").getObject()));
+mostCurrent._textreader1.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt").getObject()));
 mostCurrent._editserver.setText((Object)(mostCurrent._textreader1.ReadLine()));
 mostCurrent._editport.setText((Object)(mostCurrent._textreader1.ReadLine()));
 mostCurrent._editpath.setText((Object)(mostCurrent._textreader1.ReadLine()));
@@ -852,7 +852,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 return "";
 }
 public static String  _write_ftp_setting() throws Exception{
-mostCurrent._textwriter1.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"FTPsetting.txt",anywheresoftware.b4a.keywords.Common.False).getObject()));
+mostCurrent._textwriter1.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt",anywheresoftware.b4a.keywords.Common.False).getObject()));
 mostCurrent._textwriter1.WriteLine(mostCurrent._editserver.getText());
 mostCurrent._textwriter1.WriteLine(mostCurrent._editport.getText());
 mostCurrent._textwriter1.WriteLine(mostCurrent._editpath.getText());

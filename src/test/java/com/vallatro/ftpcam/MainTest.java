@@ -121,7 +121,8 @@ public class MainTest {
         parameters(0).set("focus-mode-values", "auto,continuous-picture");
         start();
         assertEquals("1 Snap", m._btnsnap.getText());
-        assertTrue(File.Exists(File.getDirDefaultExternal(), "FTPsetting.txt"));
+        assertTrue(File.Exists(File.getDirInternal(), "FTPsetting.txt"));
+        assertFalse(File.Exists(File.getDirDefaultExternal(), "FTPsetting.txt"));
         assertEquals("ftp.example.com", m._editserver.getText());
         assertEquals("21", m._editport.getText());
         assertTrue(m._gallerycheck.getChecked());
@@ -299,6 +300,10 @@ public class MainTest {
         assertFalse(m._ftppanel.getVisible());
         assertTrue(m._controlpanel.getVisible());
         assertTrue(m._gallerycheck.getChecked());
+        click(R.id.btnftp);
+        m._editport.setText("");
+        click(R.id.bntsave);
+        assertFalse(m._ftppanel.getVisible());
     }
 
     private FakeFtpServer ftpServer() {
@@ -339,7 +344,7 @@ public class MainTest {
         uploadPhoto(server, "secret", jpeg);
         assertEquals("Upload completed!", m._lblstatus.getText());
         assertEquals(List.of("localhost", "" + server.getServerControlPort(), "/photos", "cam", "secret", "True", "True"),
-                Files.readAllLines(Paths.get(File.getDirDefaultExternal(), "FTPsetting.txt")));
+                Files.readAllLines(Paths.get(File.getDirInternal(), "FTPsetting.txt")));
         FileEntry uploaded = (FileEntry) server.getFileSystem().getEntry("/photos/" + m._fname + ".jpg");
         assertArrayEquals(jpeg, uploaded.createInputStream().readAllBytes());
         server.stop();
