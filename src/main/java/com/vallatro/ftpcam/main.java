@@ -437,7 +437,6 @@ anywheresoftware.b4a.objects.collections.List _effects = null;
 String _effect = "";
 int _index = 0;
 _clicksound();
-_effects = new anywheresoftware.b4a.objects.collections.List();
 _effects = mostCurrent._camex._getsupportedcoloreffects();
 if (_effects.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Effects not supported.",anywheresoftware.b4a.keywords.Common.False);
@@ -456,16 +455,12 @@ anywheresoftware.b4a.objects.collections.List _modes = null;
 String _mode = "";
 int _index = 0;
 _clicksound();
-_d = new float[(int) (0)];
-;
 _d = mostCurrent._camex._getfocusdistances();
 anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_d[(int) (0)])+", "+BA.NumberToString(_d[(int) (1)])+", "+BA.NumberToString(_d[(int) (2)]));
-_modes = new anywheresoftware.b4a.objects.collections.List();
 _modes = mostCurrent._camex._getsupportedflashmodes();
 if (_modes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Flash not supported.",anywheresoftware.b4a.keywords.Common.False);
  }else {
-_mode = "";
 _index = (int) ((_modes.IndexOf(mostCurrent._camex._getflashmode())+1)%_modes.getSize());
 _mode = BA.ObjectToString(_modes.Get(_index));
 mostCurrent._camex._setflashmode(_mode);
@@ -489,7 +484,6 @@ int _index = 0;
 cameraexclass._camerasize _ns = null;
 _clicksound();
 _s = mostCurrent._camex._getsupportedpicturessizes();
-_index = 0;
 _cursize = mostCurrent._camex._getpicturesize();
 // Find the current size; if none matches, the index ends at the array length.
 for (_index = 0; _index <= _s.length-1; _index++) {
@@ -775,8 +769,6 @@ return "";
 public static String  _read_ftp_setting() throws Exception{
 String _galleryv = "";
 String _ftpv = "";
-_galleryv = "";
-_ftpv = "";
 mostCurrent._textreader1.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt").getObject()));
 mostCurrent._editserver.setText((Object)(mostCurrent._textreader1.ReadLine()));
 mostCurrent._editport.setText((Object)(mostCurrent._textreader1.ReadLine()));
