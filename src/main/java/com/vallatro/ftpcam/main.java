@@ -337,8 +337,8 @@ return vis;}
 
 public static String _activity_create(boolean _firsttime) throws Exception{
 mostCurrent._activity.LoadLayout("1",mostCurrent.activityBA);
-mostCurrent._timer1.Initialize(processBA,"timer1",(long) (1000));
-mostCurrent._timer2.Initialize(processBA,"timer2",(long) (500*_snapinterval));
+mostCurrent._timer1.Initialize(processBA,"timer1",1000);
+mostCurrent._timer2.Initialize(processBA,"timer2",500*_snapinterval);
 if (_firsttime) { 
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt")==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.File.Copy(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"FTPsetting.txt",anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt");
@@ -410,23 +410,23 @@ _clicksound();
 switch (BA.switchObjectToInt(mostCurrent._btncounttime.getText(),"3 Sec","5 Sec","10 Sec","15 Sec","20 Sec")) {
 case 0: {
 mostCurrent._btncounttime.setText("5 Sec");
-_countvalue = (int) (5);
+_countvalue = 5;
  break; }
 case 1: {
 mostCurrent._btncounttime.setText("10 Sec");
-_countvalue = (int) (10);
+_countvalue = 10;
  break; }
 case 2: {
 mostCurrent._btncounttime.setText("15 Sec");
-_countvalue = (int) (15);
+_countvalue = 15;
  break; }
 case 3: {
 mostCurrent._btncounttime.setText("20 Sec");
-_countvalue = (int) (20);
+_countvalue = 20;
  break; }
 case 4: {
 mostCurrent._btncounttime.setText("3 Sec");
-_countvalue = (int) (3);
+_countvalue = 3;
  break; }
 }
 ;
@@ -441,7 +441,7 @@ _effects = mostCurrent._camex._getsupportedcoloreffects();
 if (_effects.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Effects not supported.",anywheresoftware.b4a.keywords.Common.False);
  }else {
-_index = (int) ((_effects.IndexOf(mostCurrent._camex._getcoloreffect())+1)%_effects.getSize());
+_index = (_effects.IndexOf(mostCurrent._camex._getcoloreffect())+1)%_effects.getSize();
 _effect = BA.ObjectToString(_effects.Get(_index));
 mostCurrent._camex._setcoloreffect(_effect);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(_effect,anywheresoftware.b4a.keywords.Common.False);
@@ -456,12 +456,12 @@ String _mode = "";
 int _index = 0;
 _clicksound();
 _d = mostCurrent._camex._getfocusdistances();
-anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_d[(int) (0)])+", "+BA.NumberToString(_d[(int) (1)])+", "+BA.NumberToString(_d[(int) (2)]));
+anywheresoftware.b4a.keywords.Common.Log(BA.NumberToString(_d[0])+", "+BA.NumberToString(_d[1])+", "+BA.NumberToString(_d[2]));
 _modes = mostCurrent._camex._getsupportedflashmodes();
 if (_modes.IsInitialized()==anywheresoftware.b4a.keywords.Common.False) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Flash not supported.",anywheresoftware.b4a.keywords.Common.False);
  }else {
-_index = (int) ((_modes.IndexOf(mostCurrent._camex._getflashmode())+1)%_modes.getSize());
+_index = (_modes.IndexOf(mostCurrent._camex._getflashmode())+1)%_modes.getSize();
 _mode = BA.ObjectToString(_modes.Get(_index));
 mostCurrent._camex._setflashmode(_mode);
 anywheresoftware.b4a.keywords.Common.ToastMessageShow(_mode,anywheresoftware.b4a.keywords.Common.False);
@@ -502,23 +502,23 @@ _clicksound();
 switch (BA.switchObjectToInt(mostCurrent._btnsnap.getText(),"1 Snap","2 Snap","3 Snap","4 Snap","5 Snap")) {
 case 0: {
 mostCurrent._btnsnap.setText("2 Snap");
-_snaptotal = (int) (2);
+_snaptotal = 2;
  break; }
 case 1: {
 mostCurrent._btnsnap.setText("3 Snap");
-_snaptotal = (int) (3);
+_snaptotal = 3;
  break; }
 case 2: {
 mostCurrent._btnsnap.setText("4 Snap");
-_snaptotal = (int) (4);
+_snaptotal = 4;
  break; }
 case 3: {
 mostCurrent._btnsnap.setText("5 Snap");
-_snaptotal = (int) (5);
+_snaptotal = 5;
  break; }
 case 4: {
 mostCurrent._btnsnap.setText("1 Snap");
-_snaptotal = (int) (1);
+_snaptotal = 1;
  break; }
 }
 ;
@@ -546,8 +546,8 @@ _p = new Phone();
 _in = new anywheresoftware.b4a.objects.IntentWrapper();
 // Ask the media scanner to add the new photo to the gallery.
 _in.Initialize("android.intent.action.MEDIA_SCANNER_SCAN_FILE","file://"+anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),mostCurrent._filename));
-_p.SendBroadcastIntent((android.content.Intent)(_in.getObject()));
-mostCurrent._imageview1.setBitmap((android.graphics.Bitmap)(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),mostCurrent._filename).getObject()));
+_p.SendBroadcastIntent(_in.getObject());
+mostCurrent._imageview1.setBitmap(anywheresoftware.b4a.keywords.Common.LoadBitmap(anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),mostCurrent._filename).getObject());
 if (mostCurrent._gallerycheck.getChecked()==anywheresoftware.b4a.keywords.Common.True) { 
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Saving photo into gallery...",anywheresoftware.b4a.keywords.Common.False);
  };
@@ -555,14 +555,14 @@ if (mostCurrent._ftpcheck.getChecked()==anywheresoftware.b4a.keywords.Common.Tru
 _upload();
  };
 if (_snapno+1<_snaptotal) { 
-_snapno = (int) (_snapno+1);
+_snapno = _snapno+1;
 mostCurrent._timer2.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._lblsnapno.setVisible(anywheresoftware.b4a.keywords.Common.True);
-mostCurrent._lblsnapno.setText((Object)("Taking Photo "+BA.NumberToString(_snapno)+" / "+BA.NumberToString(_snaptotal)));
+mostCurrent._lblsnapno.setText("Taking Photo "+BA.NumberToString(_snapno)+" / "+BA.NumberToString(_snaptotal));
  }else {
-_snapno = (int) (_snapno+1);
-mostCurrent._lblsnapno.setText((Object)("Taking Photo "+BA.NumberToString(_snapno)+" / "+BA.NumberToString(_snaptotal)));
-_snapno = (int) (0);
+_snapno = _snapno+1;
+mostCurrent._lblsnapno.setText("Taking Photo "+BA.NumberToString(_snapno)+" / "+BA.NumberToString(_snaptotal));
+_snapno = 0;
 mostCurrent._timer2.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _wait();
 mostCurrent._lblsnapno.setVisible(anywheresoftware.b4a.keywords.Common.False);
@@ -574,7 +574,7 @@ return "";
 public static String  _camera1_ready(boolean _success) throws Exception{
 if (_success) { 
 mostCurrent._camex._setcontinuousautofocus();
-mostCurrent._camex._setjpegquality((byte) (90));
+mostCurrent._camex._setjpegquality(90);
 mostCurrent._camex._commitparameters();
 mostCurrent._camex._startpreview();
 anywheresoftware.b4a.keywords.Common.Log(BA.ObjectToString(mostCurrent._camex._getpreviewsize()));
@@ -585,7 +585,7 @@ return "";
 }
 public static String  _camicon_click() throws Exception{
 if (mostCurrent._camex.IsInitialized() && _wip==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._lblstatus.setText((Object)(""));
+mostCurrent._lblstatus.setText("");
 _wip = anywheresoftware.b4a.keywords.Common.True;
 _hide_control();
 mostCurrent._timer1.setEnabled(anywheresoftware.b4a.keywords.Common.True);
@@ -601,25 +601,25 @@ return "";
 }
 public static String  _clicksound() throws Exception{
 mostCurrent._beep.Release();
-mostCurrent._beep.Initialize((int) (50),(int) (2500));
+mostCurrent._beep.Initialize(50,2500);
 mostCurrent._beep.Beep();
 return "";
 }
 public static String  _displayad() throws Exception{
 mostCurrent._adview1.Initialize(mostCurrent.activityBA,"Ad","BANNER_AD_UNIT_ID");
 if (anywheresoftware.b4a.keywords.Common.File.Exists(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"NoAD")==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._activity.AddView((android.view.View)(mostCurrent._adview1.getObject()),(int) (mostCurrent._activity.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (160))),(int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (320)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
+mostCurrent._activity.AddView(mostCurrent._adview1.getObject(),(int) (mostCurrent._activity.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent(160)),anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(50),anywheresoftware.b4a.keywords.Common.DipToCurrent(320),anywheresoftware.b4a.keywords.Common.DipToCurrent(50));
 mostCurrent._adview1.LoadAd();
  };
-mostCurrent._camicon.setTop((int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50))-mostCurrent._camicon.getHeight()));
+mostCurrent._camicon.setTop(anywheresoftware.b4a.keywords.Common.PerYToCurrent(100,mostCurrent.activityBA)-anywheresoftware.b4a.keywords.Common.DipToCurrent(50)-mostCurrent._camicon.getHeight());
 return "";
 }
 public static String  _ftp_uploadcompleted(String _serverpath,boolean _success) throws Exception{
 anywheresoftware.b4a.keywords.Common.Log(_serverpath+", Success="+BA.ObjectToString(_success));
 if (_success==anywheresoftware.b4a.keywords.Common.False) { 
-mostCurrent._lblstatus.setText((Object)(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage()));
+mostCurrent._lblstatus.setText(anywheresoftware.b4a.keywords.Common.LastException(mostCurrent.activityBA).getMessage());
  }else {
-mostCurrent._lblstatus.setText((Object)("Upload completed!"));
+mostCurrent._lblstatus.setText("Upload completed!");
  };
 return "";
 }
@@ -628,7 +628,7 @@ String _text = "";
 _text = "Uploaded "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(_uploaded/(double)1000))+"KB";
 if (_total>0) { 
 _text = _text+" out of "+BA.NumberToString(anywheresoftware.b4a.keywords.Common.Round(_total/(double)1000))+"KB";};
-mostCurrent._lblstatus.setText((Object)(_text));
+mostCurrent._lblstatus.setText(_text);
 anywheresoftware.b4a.keywords.Common.Log(_text);
 return "";
 }
@@ -655,11 +655,11 @@ mostCurrent._btncounttime = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._btnsnap = new anywheresoftware.b4a.objects.ButtonWrapper();
 mostCurrent._timer1 = new anywheresoftware.b4a.objects.Timer();
 mostCurrent._timer2 = new anywheresoftware.b4a.objects.Timer();
-_countdown = (int) (0);
-_countvalue = (int) (3);
-_snaptotal = (int) (1);
-_snapinterval = (int) (2);
-_snapno = (int) (0);
+_countdown = 0;
+_countvalue = 3;
+_snaptotal = 1;
+_snapinterval = 2;
+_snapno = 0;
 mostCurrent._lblcountdown = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._lblsnapno = new anywheresoftware.b4a.objects.LabelWrapper();
 mostCurrent._camicon = new anywheresoftware.b4a.objects.ImageViewWrapper();
@@ -716,7 +716,7 @@ return "";
 }
 public static String  _lblcountdown_click() throws Exception{
 _clicksound();
-_countdown = (int) (0);
+_countdown = 0;
 mostCurrent._lblcountdown.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _show_control();
@@ -748,7 +748,7 @@ return "";
 public static String  _playnote() throws Exception{
 mostCurrent._mp.Initialize();
 mostCurrent._mp.Load(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),mostCurrent._mp3);
-mostCurrent._mp.setPosition((int) (0));
+mostCurrent._mp.setPosition(0);
 mostCurrent._mp.Play();
 return "";
 }
@@ -769,12 +769,12 @@ return "";
 public static String  _read_ftp_setting() throws Exception{
 String _galleryv = "";
 String _ftpv = "";
-mostCurrent._textreader1.Initialize((java.io.InputStream)(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt").getObject()));
-mostCurrent._editserver.setText((Object)(mostCurrent._textreader1.ReadLine()));
-mostCurrent._editport.setText((Object)(mostCurrent._textreader1.ReadLine()));
-mostCurrent._editpath.setText((Object)(mostCurrent._textreader1.ReadLine()));
-mostCurrent._editlogin.setText((Object)(mostCurrent._textreader1.ReadLine()));
-mostCurrent._editpassword.setText((Object)(mostCurrent._textreader1.ReadLine()));
+mostCurrent._textreader1.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenInput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt").getObject());
+mostCurrent._editserver.setText(mostCurrent._textreader1.ReadLine());
+mostCurrent._editport.setText(mostCurrent._textreader1.ReadLine());
+mostCurrent._editpath.setText(mostCurrent._textreader1.ReadLine());
+mostCurrent._editlogin.setText(mostCurrent._textreader1.ReadLine());
+mostCurrent._editpassword.setText(mostCurrent._textreader1.ReadLine());
 _galleryv = mostCurrent._textreader1.ReadLine();
 _ftpv = mostCurrent._textreader1.ReadLine();
 if ((_galleryv).equals("True")) { 
@@ -809,14 +809,14 @@ return "";
 public static String  _timer1_tick() throws Exception{
 if (_speechwip==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._lblcountdown.setVisible(anywheresoftware.b4a.keywords.Common.True);
-_countdown = (int) (_countdown+1);
-mostCurrent._lblcountdown.setText((Object)((_countvalue+1)-_countdown));
-if ((double)(Double.parseDouble(mostCurrent._lblcountdown.getText()))>0) { 
+_countdown = _countdown+1;
+mostCurrent._lblcountdown.setText((_countvalue+1)-_countdown);
+if (Double.parseDouble(mostCurrent._lblcountdown.getText())>0) { 
 mostCurrent._mp3 = mostCurrent._lblcountdown.getText()+".mp3";
 _playnote();
  };
 if ((_countdown==_countvalue+1)) { 
-_countdown = (int) (0);
+_countdown = 0;
 mostCurrent._lblcountdown.setVisible(anywheresoftware.b4a.keywords.Common.False);
 mostCurrent._timer1.setEnabled(anywheresoftware.b4a.keywords.Common.False);
 _takepic();
@@ -829,14 +829,14 @@ _takepic();
 return "";
 }
 public static String  _upload() throws Exception{
-_ftp.UploadFile(processBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),mostCurrent._filename,anywheresoftware.b4a.keywords.Common.False,BA.ObjectToString(mostCurrent._editpath.getText()+"/"+mostCurrent._fname+".jpg"));
+_ftp.UploadFile(processBA,anywheresoftware.b4a.keywords.Common.File.getDirRootExternal(),mostCurrent._filename,anywheresoftware.b4a.keywords.Common.False,mostCurrent._editpath.getText()+"/"+mostCurrent._fname+".jpg");
 anywheresoftware.b4a.keywords.Common.ToastMessageShow("Uploading to FTP Server...",anywheresoftware.b4a.keywords.Common.True);
 return "";
 }
 public static String  _wait() throws Exception{
 long _t1 = 0L;
 // Waits about one second while still processing pending events.
-_t1 = (long) (anywheresoftware.b4a.keywords.Common.DateTime.getNow()+1000);
+_t1 = anywheresoftware.b4a.keywords.Common.DateTime.getNow()+1000;
 while (anywheresoftware.b4a.keywords.Common.DateTime.getNow()<_t1) {
 anywheresoftware.b4a.keywords.Common.DoEvents();
  }
@@ -844,7 +844,7 @@ anywheresoftware.b4a.keywords.Common.DoEvents();
 return "";
 }
 public static String  _write_ftp_setting() throws Exception{
-mostCurrent._textwriter1.Initialize((java.io.OutputStream)(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt",anywheresoftware.b4a.keywords.Common.False).getObject()));
+mostCurrent._textwriter1.Initialize(anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.getDirInternal(),"FTPsetting.txt",anywheresoftware.b4a.keywords.Common.False).getObject());
 mostCurrent._textwriter1.WriteLine(mostCurrent._editserver.getText());
 mostCurrent._textwriter1.WriteLine(mostCurrent._editport.getText());
 mostCurrent._textwriter1.WriteLine(mostCurrent._editpath.getText());
