@@ -56,7 +56,7 @@ public void surfaceChanged(android.view.SurfaceHolder _holder,int _format,int _w
 public void surfaceDestroyed(android.view.SurfaceHolder _holder) {
 }
 });
-_panel.getObject().addView(_surface,new android.widget.AbsoluteLayout.LayoutParams(-1,-1,0,0));
+_panel.getObject().addView(_surface,new android.widget.AbsoluteLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT,android.view.ViewGroup.LayoutParams.MATCH_PARENT,0,0));
 return "";
 }
 private void _camera_open(android.view.SurfaceHolder _holder) {
